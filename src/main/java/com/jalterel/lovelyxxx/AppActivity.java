@@ -479,7 +479,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     public void onBackPressed() {
         SDKWrapper.getInstance().onBackPressed();
-        super.onBackPressed();
+        showBackDialog();
     }
 
     @Override

@@ -231,6 +231,7 @@ public class GameAction {
 
 
     private static void initAd() {
+        initygAD();
     }
 
     public static void connected() {
