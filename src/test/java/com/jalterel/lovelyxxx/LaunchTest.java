@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -16,10 +15,7 @@ import com.meituan.android.walle.WalleChannelReader;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,13 +27,11 @@ import java.util.concurrent.TimeUnit;
  * names, the permission request answered by a user who allows it. Prints the views on screen
  * and the app's log.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends AppTest {
 
     @Test
     public void launcherIconStartsTheGame() throws Exception {
         ShadowLog.stream = System.out;
-        Application application = RuntimeEnvironment.getApplication();
         assertTrue(application instanceof MyApp);
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -55,19 +49,12 @@ public class LaunchTest {
 
         System.out.println("channel: " + WalleChannelReader.getChannel(application, "gengxin"));
         printViews(activity.getWindow().getDecorView(), "");
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        assertTrue(findGameView(content));
+        assertTrue(findGameView(activity.findViewById(android.R.id.content)));
         // start() ran: every ad manager was set up with its slot id, and the location lookup began
-        assertTrue(logged("getVideoKey(HUIGUIJIANGLIAD):slot_video_huiguijiangliad"));
-        assertTrue(logged("getInterKey(CLOSEREDPACKET):slot_inter_closeredpacket"));
-        assertTrue(logged("====================location==timeout"));
-    }
-
-    private static boolean logged(String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (message.equals(item.msg)) return true;
-        }
-        return false;
+        assertTrue(logged("GameAction", "getVideoKey(HUIGUIJIANGLIAD):slot_video_huiguijiangliad"));
+        assertTrue(logged("GameAction", "getInterKey(CLOSEREDPACKET):slot_inter_closeredpacket"));
+        assertTrue(logged("com.jalterel.lovelyxxx.util.GpsUtil", "====================location==timeout"));
+        ShadowLog.stream = null;
     }
 
     private static boolean findGameView(View view) {
