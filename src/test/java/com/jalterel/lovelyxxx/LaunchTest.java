@@ -1,6 +1,7 @@
 package com.jalterel.lovelyxxx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,8 @@ public class LaunchTest extends AppTest {
         assertTrue(logged("GameAction", "getVideoKey(HUIGUIJIANGLIAD):slot_video_huiguijiangliad"));
         assertTrue(logged("GameAction", "getInterKey(CLOSEREDPACKET):slot_inter_closeredpacket"));
         assertTrue(logged("com.jalterel.lovelyxxx.util.GpsUtil", "====================location==timeout"));
+        // Umeng's init found its companion library asms
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UMConfigure")) assertFalse(item.msg.contains("asms"));
         ShadowLog.stream = null;
     }
 
