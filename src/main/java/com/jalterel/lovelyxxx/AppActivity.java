@@ -389,9 +389,9 @@ public class AppActivity extends Cocos2dxActivity {
         if (max==0){
             return;
         }
-        // Picks a value in 1..max-2. With weights 10 and 5, max is 15 and random falls in 1..13:
-        // 1..10 opens the splash screen and 11..13 plays the full-screen video.
-        int random = new Random().nextInt(max - 2) + 1;
+        // Picks a value in 1..max. With weights 10 and 5, max is 15 and random falls in 1..15:
+        // 1..10 opens the splash screen and 11..15 plays the full-screen video.
+        int random = new Random().nextInt(max) + 1;
 
         // Set before launching so the onStart that follows the splash or video does not start a
         // second splash.

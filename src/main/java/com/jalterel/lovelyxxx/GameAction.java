@@ -128,7 +128,7 @@ public class GameAction {
         if (app != null) {
             try {
                 ApplicationInfo appInfo = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
-                videokey = appInfo.metaData.getString("VIDEO_KEY_" + location.toUpperCase(Locale.getDefault()));
+                videokey = appInfo.metaData.getString("VIDEO_KEY_" + location.toUpperCase(Locale.ROOT));
                 Log.i(TAG, "getVideoKey(" + location + "):" + videokey);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -165,7 +165,7 @@ public class GameAction {
         if (app != null) {
             try {
                 ApplicationInfo appInfo = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
-                bannerkey = appInfo.metaData.getString("BIG_IMAGE_KEY_" + s.toUpperCase(Locale.getDefault()));
+                bannerkey = appInfo.metaData.getString("BIG_IMAGE_KEY_" + s.toUpperCase(Locale.ROOT));
                 Log.i(TAG, "getBigImageKey(" + s + "):" + bannerkey);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -183,7 +183,7 @@ public class GameAction {
         if (app != null) {
             try {
                 ApplicationInfo appInfo = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
-                bannerkey = appInfo.metaData.getString("INTER_KEY_" + s.toUpperCase(Locale.getDefault()));
+                bannerkey = appInfo.metaData.getString("INTER_KEY_" + s.toUpperCase(Locale.ROOT));
                 Log.i(TAG, "getInterKey(" + s + "):" + bannerkey);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -356,8 +356,12 @@ public class GameAction {
                 }
                 app.showProgressDialog();
                 currentVideoKey = getVideoKey(currentLocation);
-                // With an empty key no request is made and the status stays 1.
-                if (TextUtils.isEmpty(currentVideoKey)) return;
+                // With an empty key no request is made: the popup closes and the status is -1.
+                if (TextUtils.isEmpty(currentVideoKey)) {
+                    app.dimissProgressDialog();
+                    videostatus = -1;
+                    return;
+                }
 
                 getygAD().requestAd(app, currentVideoKey, ygListener);
             }

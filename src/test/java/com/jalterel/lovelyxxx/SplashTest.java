@@ -83,6 +83,15 @@ public class SplashTest extends AppTest {
     }
 
     @Test
+    public void returnToTheAppPlaysTheVideoWhenTheWeightsSumToTwo() {
+        SharedPreferencesUtil.saveData(activity, "max_image_weight", 0);
+        SharedPreferencesUtil.saveData(activity, "max_video_weight", 2);
+        returnToApp();
+        assertNull(shadowOf(application).getNextStartedActivity());
+        assertTrue(logged("UMGameAgent", "onEvent(kpqpzhanshi)"));
+    }
+
+    @Test
     public void noSplashWhenBothWeightsAreZero() {
         SharedPreferencesUtil.saveData(activity, "max_image_weight", 0);
         SharedPreferencesUtil.saveData(activity, "max_video_weight", 0);

@@ -72,6 +72,14 @@ public class VideoTest extends AppTest {
     }
 
     @Test
+    public void videoWithNoKeyInTheManifestFailsAndClosesThePopup() {
+        GameAction.showVideo("nosuchlocation");
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(-1, GameAction.checkVideoStatus());
+    }
+
+    @Test
     public void fullScreenVideoIsCountedAndCloses() {
         GameAction.showFullScreenVideo("any");
         ShadowLooper.idleMainLooper();

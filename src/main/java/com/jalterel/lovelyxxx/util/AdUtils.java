@@ -66,7 +66,7 @@ public class AdUtils {
 
             @Override
             public void onNativeTempList(String posid, ArrayList mADVNativeAdModelList) {
-                Log.i(AdUtils.class.getName(),"======onNativeTempList="+posid+"===size==="+mADVNativeAdModelList.size());
+                Log.i(AdUtils.class.getName(),"======onNativeTempList="+posid+"===size==="+(mADVNativeAdModelList == null ? 0 : mADVNativeAdModelList.size()));
                 if (mADVNativeAdModelList != null && mADVNativeAdModelList.size() > 0) {
                     List<NativeAdModel> list = nativeadModels.get(adKey);
                     if (list == null) list = new ArrayList<>();

@@ -198,10 +198,9 @@ public class DeviceUtils {
 
     private static String getMacAddress() {
         String macStr = "02:00:00:00:00:02";
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             // Reads the first line of the sysfs file. The placeholder is kept if the file is
-            // unreadable.
-            BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
+            // unreadable. The reader is closed either way.
             macStr = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
