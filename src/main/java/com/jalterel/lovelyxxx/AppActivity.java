@@ -244,10 +244,10 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * v and v1 are the top and left offsets in a width x height game space. They are rescaled to
-     * the real screen size before being used as margins.
+     * top and left are offsets in a width x height game space. They are rescaled to the real
+     * screen size before being used as margins.
      */
-    public void showBigImage(final int v, final int v1, final int width, final int height, final String whereTo) {
+    public void showBigImage(final int top, final int left, final int width, final int height, final String whereTo) {
         if (contentView == null) {
             contentView = findViewById(android.R.id.content);
         }
@@ -269,11 +269,11 @@ public class AppActivity extends Cocos2dxActivity {
         // This cast holds because the container was added to a FrameLayout content view with
         // FrameLayout params.
         final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bigImageContainer.getLayoutParams();
-        // The float cast keeps the ratio from truncating to zero when v is smaller than height.
-        // Game coordinates are scaled to screen pixels: with v=300, height=1334 and sheight=2668,
-        // tmpTop is 600.
-        int tmpTop = (int) (((float) v / height) * sheight);
-        int tmpLeft = (int) (((float) v1 / width) * swidth);
+        // The float cast keeps the ratio from truncating to zero when top is smaller than height.
+        // Game coordinates are scaled to screen pixels: with top=300, height=1334 and
+        // sheight=2668, tmpTop is 600.
+        int tmpTop = (int) (((float) top / height) * sheight);
+        int tmpLeft = (int) (((float) left / width) * swidth);
         Log.i("GameAction", "showBigImage(" + tmpTop + "," + tmpLeft);
         params.topMargin = tmpTop;
         params.leftMargin = tmpLeft;
@@ -321,7 +321,7 @@ public class AppActivity extends Cocos2dxActivity {
                     }
 
                     @Override
-                    public void onRenderFail(final View view, final String s, final int i) {
+                    public void onRenderFail(final View view, final String msg, final int code) {
 
                     }
                 });
@@ -332,7 +332,8 @@ public class AppActivity extends Cocos2dxActivity {
                 // Drops any earlier ad and line view, so only one ad shows at a time.
                 bigImageContainer.removeAllViews();
 
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 View mAdView = ad.getExpressAdView();
                 // The id is needed by the ALIGN_BOTTOM rule below, which pins the line animation
                 // to this view.
@@ -345,7 +346,8 @@ public class AppActivity extends Cocos2dxActivity {
 
                 if (model.isAdAvailable()) {
                     lineViewV5 = new WhirlSquareLineViewV5(getApplicationContext());
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.ad_view);
                     bigImageContainer.addView(lineViewV5, layoutParams);
                     lineViewV5.startAnim();
