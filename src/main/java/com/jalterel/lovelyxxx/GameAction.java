@@ -157,41 +157,41 @@ public class GameAction {
     }
 
     /**
-     * Reads BIG_IMAGE_KEY_<S>, e.g. "huoyueimg" becomes BIG_IMAGE_KEY_HUOYUEIMG. Returns "" on a
-     * null app or a failed lookup.
+     * Reads BIG_IMAGE_KEY_<LOCATION>, e.g. "huoyueimg" becomes BIG_IMAGE_KEY_HUOYUEIMG. Returns ""
+     * on a null app or a failed lookup.
      */
-    public static String getBigImageKey(String s) {
-        String bannerkey = "";
+    public static String getBigImageKey(String location) {
+        String bigImageKey = "";
         if (app != null) {
             try {
                 ApplicationInfo appInfo = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
-                bannerkey = appInfo.metaData.getString("BIG_IMAGE_KEY_" + s.toUpperCase(Locale.ROOT));
-                Log.i(TAG, "getBigImageKey(" + s + "):" + bannerkey);
+                bigImageKey = appInfo.metaData.getString("BIG_IMAGE_KEY_" + location.toUpperCase(Locale.ROOT));
+                Log.i(TAG, "getBigImageKey(" + location + "):" + bigImageKey);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
         }
-        return bannerkey;
+        return bigImageKey;
     }
     /**
-     * Reads INTER_KEY_<S>, upper-cased the same way as the other keyed getters.
+     * Reads INTER_KEY_<ADKEY>, upper-cased the same way as the other keyed getters.
      */
-    public static String getInterKey(String  s) {
-        String bannerkey = "";
+    public static String getInterKey(String adKey) {
+        String interKey = "";
         if (app != null) {
             try {
                 ApplicationInfo appInfo = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
-                bannerkey = appInfo.metaData.getString("INTER_KEY_" + s.toUpperCase(Locale.ROOT));
-                Log.i(TAG, "getInterKey(" + s + "):" + bannerkey);
+                interKey = appInfo.metaData.getString("INTER_KEY_" + adKey.toUpperCase(Locale.ROOT));
+                Log.i(TAG, "getInterKey(" + adKey + "):" + interKey);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
         }
-        return bannerkey;
+        return interKey;
     }
 
     /**
@@ -199,34 +199,34 @@ public class GameAction {
      * yet.
      */
     static String getSplashKey() {
-        String bannerkey = "";
+        String splashKey = "";
         if (app != null) {
             try {
                 ApplicationInfo appInfo = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
-                bannerkey = appInfo.metaData.getString("SPLASH_KEY");
-                Log.i(TAG, "getSplashKey():" + bannerkey);
+                splashKey = appInfo.metaData.getString("SPLASH_KEY");
+                Log.i(TAG, "getSplashKey():" + splashKey);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        return bannerkey;
+        return splashKey;
     }
 
     /**
      * Reads FULLSCREEN_KEY_<i> with the number appended as is, e.g. 1 becomes FULLSCREEN_KEY_1.
      */
-    static String getFullScreenVideo(int i) {
-        String bannerkey = "";
+    static String getFullScreenVideoKey(int i) {
+        String fullScreenVideoKey = "";
         if (app != null) {
             try {
                 ApplicationInfo appInfo = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
-                bannerkey = appInfo.metaData.getString("FULLSCREEN_KEY_" + i);
-                Log.i(TAG, "getSplashKey():" + bannerkey);
+                fullScreenVideoKey = appInfo.metaData.getString("FULLSCREEN_KEY_" + i);
+                Log.i(TAG, "getFullScreenVideoKey(" + i + "):" + fullScreenVideoKey);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        return bannerkey;
+        return fullScreenVideoKey;
     }
 
 
@@ -771,7 +771,7 @@ public class GameAction {
                 // Math.random() lies in [0, 1), so floor(random * 2) is 0 or 1 and the key number
                 // is 1 or 2, each about half the time.
                 int i = (int) Math.floor(random * 2);
-                AdUtils.loadFullScreenVideo(app, getFullScreenVideo(i + 1), videoStatusInterface);
+                AdUtils.loadFullScreenVideo(app, getFullScreenVideoKey(i + 1), videoStatusInterface);
             }
         });
 
