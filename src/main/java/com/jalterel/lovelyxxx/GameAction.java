@@ -51,7 +51,7 @@ public class GameAction {
     // -3 skipped, -1 failed, 0 idle, 1 playing, 2 closed
     private static int videostatus = 0;
     private static String devicesInfo;
-    private static boolean phaseTwo;
+    private static boolean isAdOpen;
 
     /**
      * Counts rewarded videos received, not clicks. getAdClickTimes reads it and resets it to 0.
@@ -258,22 +258,22 @@ public class GameAction {
 
     /**
      * Parses the server ad settings. A missing field throws JSONException, and fields read before
-     * it are kept. For example, phaseTwo is already set if ad_map is absent. The stored range min
+     * it are kept. For example, isAdOpen is already set if ad_map is absent. The stored range min
      * and max drive isShowSplash.
      */
     public static void advertiseInfo(String info) {
         Log.i(TAG, "advertiseInfo(" + info + ")");
         try {
             JSONObject object = new JSONObject(info);
-            phaseTwo = object.getInt("is_ad_open") == 1;
+            isAdOpen = object.getInt("is_ad_open") == 1;
             JSONObject ad = object.getJSONObject("ad_map");
             if (ad != null) {
                 int range_min = ad.getInt("open_screen_advert_min");
                 int range_max = ad.getInt("open_screen_advert_max");
                 int weight = ad.getInt("open_screen_advert_weight");
-                int video_key = ad.getInt("open_screen_full_advert_weight");
+                int video_weight = ad.getInt("open_screen_full_advert_weight");
                 SharedPreferencesUtil.saveData(app, "max_image_weight", weight);
-                SharedPreferencesUtil.saveData(app, "max_video_weight", video_key);
+                SharedPreferencesUtil.saveData(app, "max_video_weight", video_weight);
                 SharedPreferencesUtil.saveData(app, "screen_advert_range_min", range_min);
                 SharedPreferencesUtil.saveData(app, "screen_advert_range_max", range_max);
             }
