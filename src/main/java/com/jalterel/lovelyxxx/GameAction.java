@@ -303,16 +303,16 @@ public class GameAction {
         // nextInt(max - min + 1) yields 0..max-min, so the step is min..max inclusive. With the
         // defaults 20..40 the splash shows on every 3rd to 5th call. max must be at least min, or
         // nextInt throws.
-        int range = min + new Random().nextInt((max - min) + 1);
-        int beginValue = (int) SharedPreferencesUtil.getData(app, "screen_advert", 0);
-        beginValue = beginValue + range;
-        Log.i(TAG, "==============splash======total===" + beginValue);
-        if (beginValue >= 100) {
+        int step = min + new Random().nextInt((max - min) + 1);
+        int total = (int) SharedPreferencesUtil.getData(app, "screen_advert", 0);
+        total = total + step;
+        Log.i(TAG, "==============splash======total===" + total);
+        if (total >= 100) {
             // Resetting to 0 drops any amount above 100 instead of carrying it over.
             SharedPreferencesUtil.saveData(app, "screen_advert", 0);
             return true;
         } else {
-            SharedPreferencesUtil.saveData(app, "screen_advert", beginValue);
+            SharedPreferencesUtil.saveData(app, "screen_advert", total);
             return false;
         }
     }
@@ -742,7 +742,6 @@ public class GameAction {
         currentLocation = "fullscreenvideo";
         if (app == null) return;
         if (System.currentTimeMillis() - clickTime <= 2000) return;
-        if (app == null) return;
         clickTime = System.currentTimeMillis();
         if (!NetworkUtils.isNetAvailable(app)) {
             videostatus = -1;
