@@ -381,29 +381,29 @@ public class GameAction {
             public void run() {
                 AdViewInterManager.getInstance(app).requestAd(app, getInterKey(adKey), new AdViewInterListener() {
                     @Override
-                    public void onAdRecieved(String s) {
-                        Log.i(TAG, "================s==" + s);
-                        AdViewInterManager.getInstance(app).showAd(app, s);
+                    public void onAdRecieved(String posId) {
+                        Log.i(TAG, "================s==" + posId);
+                        AdViewInterManager.getInstance(app).showAd(app, posId);
 
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
+                    public void onAdFailed(String posId) {
 
                     }
 
                     @Override
-                    public void onAdClick(String s) {
+                    public void onAdClick(String posId) {
 
                     }
 
                     @Override
-                    public void onAdDisplay(String s) {
+                    public void onAdDisplay(String posId) {
 
                     }
 
                     @Override
-                    public void onAdDismiss(String s) {
+                    public void onAdDismiss(String posId) {
 
                     }
                 });
@@ -635,7 +635,7 @@ public class GameAction {
      */
     private static final AdViewRewardVideoListener ygListener = new AdViewRewardVideoListener() {
         @Override
-        public void onAdRecieved(String s) {
+        public void onAdRecieved(String posId) {
             createTool();
             String time = format.format(new Date());
             String timesKey = time + "_" + currentLocation;
@@ -645,50 +645,50 @@ public class GameAction {
             sp.edit().putInt(time, alltimes + 1).apply();
 
             app.dimissProgressDialog();
-            Log.i(TAG, "showVideo():onAdRecieved(" + s + ")");
-            // Shows currentVideoKey, which showVideo set, not the id passed in s.
+            Log.i(TAG, "showVideo():onAdRecieved(" + posId + ")");
+            // Shows currentVideoKey, which showVideo set, not the id passed in posId.
             AdViewRewardVideoManager.getInstance(app).showRewardVideo(app, currentVideoKey);
             adclickTime++;
         }
 
         @Override
-        public void onAdFailed(String s) {
+        public void onAdFailed(String posId) {
             app.dimissProgressDialog();
-            Log.i(TAG, "showVideo():onAdFailed(" + s + ")");
+            Log.i(TAG, "showVideo():onAdFailed(" + posId + ")");
             // clickTime is left as it was, so a retry still waits 2000 ms from the failed request.
             videostatus = -1;
         }
 
         @Override
-        public void onAdClick(String s) {
-            Log.i(TAG, "showVideo():onAdClick(" + s + ")");
+        public void onAdClick(String posId) {
+            Log.i(TAG, "showVideo():onAdClick(" + posId + ")");
         }
 
         @Override
-        public void onAdDisplay(String s) {
+        public void onAdDisplay(String posId) {
             isSelfActivity = true;
-            Log.i(TAG, "showVideo():onAdDisplay(" + s + ")");
+            Log.i(TAG, "showVideo():onAdDisplay(" + posId + ")");
         }
 
         @Override
-        public void onAdClose(String s) {
-            Log.i(TAG, "showVideo():onAdClose(" + s + ")");
+        public void onAdClose(String posId) {
+            Log.i(TAG, "showVideo():onAdClose(" + posId + ")");
             videostatus = 2;
         }
 
         @Override
-        public void onAdRewardVideoCached(String s) {
-            Log.i(TAG, "showVideo():onAdRewardVideoCached(" + s + ")");
+        public void onAdRewardVideoCached(String posId) {
+            Log.i(TAG, "showVideo():onAdRewardVideoCached(" + posId + ")");
         }
 
         @Override
-        public void onAdRewardVideoReward(String s) {
-            Log.i(TAG, "showVideo():onAdRewardVideoReward(" + s + ")");
+        public void onAdRewardVideoReward(String posId) {
+            Log.i(TAG, "showVideo():onAdRewardVideoReward(" + posId + ")");
         }
 
         @Override
-        public void onAdRewardVideoComplete(String s) {
-            Log.i(TAG, "showVideo():onAdRewardVideoComplete(" + s + ")");
+        public void onAdRewardVideoComplete(String posId) {
+            Log.i(TAG, "showVideo():onAdRewardVideoComplete(" + posId + ")");
         }
     };
 
