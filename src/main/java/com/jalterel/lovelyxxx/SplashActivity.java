@@ -18,18 +18,18 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        FrameLayout adskylayout = (FrameLayout) findViewById(R.id.fl_splash);
+        FrameLayout splashLayout = findViewById(R.id.fl_splash);
         // The manager gets the application context while the request gets this activity. The key
         // is "" while GameAction.app is unset.
-        AdViewSplashManager.getInstance(getApplicationContext()).requestAd(this,  GameAction.getSplashKey(),null, adskylayout, new AdViewSplashListener() {
+        AdViewSplashManager.getInstance(getApplicationContext()).requestAd(this,  GameAction.getSplashKey(),null, splashLayout, new AdViewSplashListener() {
 
             @Override
-            public void onAdRecieved(String s) {
+            public void onAdRecieved(String posId) {
 
             }
 
             @Override
-            public void onAdClick(String s) {
+            public void onAdClick(String posId) {
                 // Set before the click event is sent, marking that the app is leaving for its own
                 // ad.
                 GameAction.isSelfActivity = true;
@@ -37,22 +37,22 @@ public class SplashActivity extends Activity {
             }
 
             @Override
-            public void onAdDisplay(String s) {
+            public void onAdDisplay(String posId) {
                 GameAction.onEvent("kaipingzhanshi");
             }
 
             @Override
-            public void onAdClose(String s) {
+            public void onAdClose(String posId) {
                 finish();
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String posId) {
                 finish();
             }
 
             @Override
-            public void onAdSplashNotifyCallback(String s, ViewGroup viewGroup, int i, int i1) {
+            public void onAdSplashNotifyCallback(String posId, ViewGroup viewGroup, int i, int i1) {
 
             }
         });
