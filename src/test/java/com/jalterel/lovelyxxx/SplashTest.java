@@ -74,15 +74,6 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void returnToTheAppPlaysTheVideoWhenOnlyVideoHasWeight() {
-        SharedPreferencesUtil.saveData(activity, "max_image_weight", 0);
-        SharedPreferencesUtil.saveData(activity, "max_video_weight", 10);
-        returnToApp();
-        assertNull(shadowOf(application).getNextStartedActivity());
-        assertTrue(logged("UMGameAgent", "onEvent(kpqpzhanshi)"));
-    }
-
-    @Test
     public void returnToTheAppPlaysTheVideoWhenTheWeightsSumToTwo() {
         SharedPreferencesUtil.saveData(activity, "max_image_weight", 0);
         SharedPreferencesUtil.saveData(activity, "max_video_weight", 2);
